@@ -1,0 +1,93 @@
+package com.dramero.period.ui.home.viewmodel
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.cssq.base.base.BaseRepository
+import com.cssq.base.base.BaseViewModel
+import com.dramero.period.db.daobase.AppDatabase
+import com.yuzuauntiefy.mensessay.R
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import unnamed.ColorUtil
+import unnamed.PeriodBean
+import unnamed.TimePickerBuilder
+import unnamed.cx0
+import unnamed.rn
+
+class PeriodSettingViewModel : BaseViewModel<BaseRepository>() {
+
+    /**
+     * Assigned only in showTimePicker, so onCompleteClick must not run before the picker has been
+     * shown.
+     */
+    private lateinit var timePicker: cx0
+    val selectedDate = MutableLiveData<Date>()
+
+    fun showTimePicker(activity: Activity) {
+
+        val mSelectedDate = Calendar.getInstance()
+
+        // With no earlier selection the picker opens at the current time, otherwise at the last
+        // picked date.
+        selectedDate.value?.let {
+            mSelectedDate.time = it
+        }
+
+        val builder = TimePickerBuilder(activity) { date: Date?, v: View? ->
+            this@PeriodSettingViewModel.onDateSelected(date, v)
+        }.d(activity.resources.getColor(R.color.calender_fragment_picker_divider_color))
+            .k(booleanArrayOf(true, true, true, false, false, false))
+            .i(0xFF000000.toInt())
+            .j(ColorUtil.parseColor("#FFDFDFDF"))
+            .b(20)
+            .f(3f)
+            .g(false)
+            .h(false)
+            .e(R.layout.dialog_period_selector) { v ->
+                bindPickerLayout(v)
+                return@e
+            }
+
+        val window : Window? = activity.window
+        val decorView : View? = window?.decorView
+        val contentView : View? =  decorView?.findViewById(android.R.id.content)
+
+        // The activity must already have its content view; a null view here makes the cast throw.
+        timePicker = builder.c(contentView as ViewGroup).build()
+        timePicker.A(mSelectedDate)
+        timePicker.t()
+    }
+
+    private fun bindPickerLayout(selectView: View) {
+        val tv_complete = selectView.findViewById<TextView>(R.id.tv_complete)
+        tv_complete.setOnClickListener { v -> this@PeriodSettingViewModel.onCompleteClick(v) }
+    }
+
+    private fun onDateSelected(date : Date?, v: View?) {
+        selectedDate.value = date
+    }
+
+    private fun onCompleteClick(v: View) {
+        timePicker.z()
+        timePicker.f()
+    }
+
+    fun insert(periodBean: PeriodBean, onResult: () -> Unit) {
+        viewModelScope.launch {
+            async(rn.b()) {
+                AppDatabase.getInstance().periodDao().insert(periodBean)
+            }.await()
+
+            // Runs only after the insert finishes, back in viewModelScope's main-thread context;
+            // if the insert throws, it never runs.
+            onResult()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * It is private to this file and declares no members.
+ */
+private open class UnusedMarker

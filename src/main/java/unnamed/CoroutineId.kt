@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.AbstractCoroutineContextElement as AbstractContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.ThreadContextElement
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement
 
 @IgnoreJRERequirement

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * 可实现该接口，以返回自定义的LoadMoreModule

@@ -93,4 +93,12 @@ open class NetRepository : BaseRepository {
         }
     }
 
+    // 退出登录：服务端返回新的游客登录信息
+    suspend fun logout(): Result<LoginInfoModel> {
+        val map = hashMapOf<String, Any>("deviceId" to DeviceInfo.deviceId())
+        return safeApiCall {
+            RetrofitClient.service.logout(map)
+        }
+    }
+
 }

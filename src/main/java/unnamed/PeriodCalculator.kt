@@ -25,7 +25,7 @@ object PeriodCalculator {
      */
     fun fillPeriods(bean: PeriodBean) {
         // 1. 初始化游标
-        val calendarTime = Calendar.getInstance().apply { timeInMillis = bean.startMillis }
+        val calendarTime = Calendar.getInstance().apply { timeInMillis = bean.lastPeriodTime }
         val calendarNow = Calendar.getInstance()
         var startYear = calendarTime.get(Calendar.YEAR)
         var startMonth = calendarTime.get(Calendar.MONTH)
@@ -143,7 +143,7 @@ object PeriodCalculator {
      * the current time.
      */
     fun fillPeriodsUntil(bean: PeriodBean, untilCalendar: Calendar) {
-        val calendarTime = Calendar.getInstance().apply { timeInMillis = bean.startMillis }
+        val calendarTime = Calendar.getInstance().apply { timeInMillis = bean.lastPeriodTime }
         var startYear = calendarTime.get(Calendar.YEAR)
         var startMonth = calendarTime.get(Calendar.MONTH)
         val yearNow = untilCalendar.get(Calendar.YEAR)

@@ -7,8 +7,8 @@ object RomVendor {
     /**
      * 获取当前系统
      */
-    val romCode: String
-        get() = when {
+    fun romCode(): String
+        = when {
             // The first matching check wins, so the order of these checks matters.
             RomUtil.isEmui() -> "004"
             RomUtil.isMiui() -> "003"

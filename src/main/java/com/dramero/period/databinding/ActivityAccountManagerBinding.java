@@ -20,11 +20,15 @@ public abstract class ActivityAccountManagerBinding extends ViewDataBinding {
   @NonNull
   public final IncludeTitleBarBinding titleBar;
 
+  @NonNull
+  public final IncludeTitleBarBinding toolbar;
+
   protected ActivityAccountManagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout rlExit, RelativeLayout rlLogout, IncludeTitleBarBinding titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rlExit = rlExit;
     this.rlLogout = rlLogout;
     this.titleBar = titleBar;
+    this.toolbar = titleBar;
   }
 }

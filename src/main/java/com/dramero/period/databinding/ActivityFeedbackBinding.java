@@ -30,6 +30,9 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final ShapeTextView tvSubmit;
 
+  @NonNull
+  public final IncludeTitleBarBinding toolbar;
+
   protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatEditText etContact, AppCompatEditText etContent, IncludeTitleBarBinding titleBar,
       TextView tvLimit, ShapeTextView tvSubmit) {
@@ -39,5 +42,6 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     this.titleBar = titleBar;
     this.tvLimit = tvLimit;
     this.tvSubmit = tvSubmit;
+    this.toolbar = titleBar;
   }
 }

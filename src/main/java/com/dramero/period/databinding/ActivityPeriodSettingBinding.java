@@ -29,6 +29,12 @@ public abstract class ActivityPeriodSettingBinding extends ViewDataBinding {
   @NonNull
   public final TextView selectTimeText;
 
+  @NonNull
+  public final IncludeTitleBarBinding toolbar;
+
+  @NonNull
+  public final ShapeTextView tvSave;
+
   protected ActivityPeriodSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText etDuration, EditText etInterval, IncludeTitleBarBinding titleBar,
       ShapeTextView saveButton, TextView selectTimeText) {
@@ -38,5 +44,7 @@ public abstract class ActivityPeriodSettingBinding extends ViewDataBinding {
     this.titleBar = titleBar;
     this.saveButton = saveButton;
     this.selectTimeText = selectTimeText;
+    this.toolbar = titleBar;
+    this.tvSave = saveButton;
   }
 }

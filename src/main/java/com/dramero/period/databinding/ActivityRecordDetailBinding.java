@@ -17,10 +17,14 @@ public abstract class ActivityRecordDetailBinding extends ViewDataBinding {
   @NonNull
   public final IncludeTitleBarBinding titleBar;
 
+  @NonNull
+  public final IncludeTitleBarBinding toolbar;
+
   protected ActivityRecordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, IncludeTitleBarBinding titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
+    this.toolbar = titleBar;
   }
 }

@@ -42,6 +42,15 @@ public abstract class ActivitySmsLoginBinding extends ViewDataBinding {
   @NonNull
   public final ImageView secondImage;
 
+  @NonNull
+  public final IncludeTitleBarBinding toolbar;
+
+  @NonNull
+  public final AppCompatTextView tvAgreement;
+
+  @NonNull
+  public final AppCompatTextView tvSendSms;
+
   /**
    * Each parameter is stored unchanged in the final field of the same name. Callers must keep this
    * exact order, since several parameters share a type and a swap would still compile.
@@ -60,5 +69,8 @@ public abstract class ActivitySmsLoginBinding extends ViewDataBinding {
     this.secondText = secondText;
     this.divider = divider;
     this.secondImage = secondImage;
+    this.toolbar = titleBar;
+    this.tvAgreement = firstText;
+    this.tvSendSms = secondText;
   }
 }

@@ -23,13 +23,13 @@ class HeathTipsFragment  : BaseLazyFragment<HeathViewModel, FragmentHeathTipsBin
     }
 
     override fun initView() {
-        getMDataBinding().apply {
-            ImmersionBar.with(this@HeathTipsFragment).g0(statusBar).C()
+        mDataBinding.apply {
+            ImmersionBar.with(this@HeathTipsFragment).statusBarView(statusBar).init()
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             val dividerDrawable =
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .l(DensityUtil.dpToPx(10)).j(0)
-                    .o()
+                    .size(DensityUtil.dpToPx(10)).color(0)
+                    .build()
             recyclerView.addItemDecoration(dividerDrawable)
              adapter = HeathTipsAdapter()
             recyclerView.adapter = adapter

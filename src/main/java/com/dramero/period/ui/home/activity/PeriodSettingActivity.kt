@@ -133,7 +133,7 @@ class PeriodSettingActivity : AdBaseActivity<PeriodSettingViewModel, ActivityPer
     private fun withRewardAd(action: () -> Unit) {
         if (showReward) {
             startRewardVideoAD(
-                block = {
+                onReward = {
                     action.invoke()
                 }
             )

@@ -12,7 +12,7 @@ class PeriodFlowAdapter(private var selected: FlowLevel) : BaseQuickAdapter<Flow
 
     override fun convert(holder: BaseViewHolder, item: FlowLevel) {
         val ivStatus = holder.getView<ImageView>(R.id.iv_status)
-        holder.setText(R.id.tv_name, item.title)
+        holder.setText(R.id.tv_name, item.label)
         ivStatus.setImageResource(
             if(selected === item) {
                 R.drawable.ic_privacy_check_strict

@@ -21,6 +21,7 @@ import org.joda.time.LocalDate
 import unnamed.CalendarAdapter
 import unnamed.PeriodStatus
 import unnamed.SettingPeriodEvent
+import unnamed.SyncEvent
 import unnamed.appendStyled
 import unnamed.appendText
 import unnamed.buildSpan
@@ -82,8 +83,8 @@ class HomeFragment: BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
             mDataBinding.t.text = buildSpan {
                 // A currentDay of 0 is taken as "not in a period", so the number shown is the days
                 // until the next one. For example, currentDay 3 gives "经期：第 3 天".
-                appendText(if (it.currentDay == 0) "距离经期还有 " else "经期：第 ")
-                appendStyled("${if (it.currentDay == 0) it.daysUntilPeriod else it.currentDay}") {
+                appendText(if (it.currentIndex == 0) "距离经期还有 " else "经期：第 ")
+                appendStyled("${if (it.currentIndex == 0) it.remainingDays else it.currentIndex}") {
                     foregroundColor(Color.parseColor("#FFFB1A64"))
                     textSize(18.sp)
                 }
@@ -161,8 +162,8 @@ class HomeFragment: BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .g0(mDataBinding.B)
-            .C()
+            .statusBarView(mDataBinding.B)
+            .init()
         mDataBinding.a.setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED)
         if (ProjectConfig.getConfig().isShowAdIcon()) {
             mDataBinding.v.setIcon(R.drawable.ic_ad_white)
@@ -221,7 +222,7 @@ class HomeFragment: BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
     private fun selectMood(mood: Int) {
         mViewModel.guardAndRun {
-            val currentDetail = mViewModel.currentDetail
+            val currentDetail = mViewModel.getCurrentDetail()
             // Picking the mood that is already selected returns early, so no redundant modify call
             // is made.
             if (currentDetail.moodResourceIndex == mood) return@guardAndRun
@@ -267,5 +268,11 @@ class HomeFragment: BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         // The isEdit flag is passed through. The result goes to the same launcher, so an OK result
         // refreshes the screen the same way.
         settingLauncher.launch(PeriodSettingActivity.createIntent(requireContext(), mViewModel.periodLiveData.value, event.isEdit))
+    }
+
+    /** The mine tab's sync button: reload the settings and records. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSyncEvent(event: SyncEvent) {
+        mViewModel.fetchPeriod()
     }
 }

@@ -22,11 +22,12 @@ import unnamed.PeriodChangedEvent
 import unnamed.PeriodDetailBean
 import unnamed.PeriodDialogs
 import unnamed.PeriodBean
+import unnamed.PeriodCalculator
 import unnamed.PeriodLoadedEvent
 import unnamed.PeriodRecordBean
 import unnamed.PeriodStatus
 import unnamed.PeriodStore
-import unnamed.wp
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Keeps the selected day, the period settings, the recorded periods and that day's detail
@@ -41,7 +42,7 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
     private val _selectedCalendar : MutableLiveData<Calendar> = MutableLiveData(Calendar.getInstance())
     val selectedCalendarLiveData: MutableLiveData<Calendar> get() = _selectedCalendar
     val periodLiveData = MutableLiveData<PeriodBean>()
-    val detailLiveData = MutableLiveData<PeriodDetailBean?>()
+    val detailLiveData = MutableLiveData<PeriodDetailBean>()
     val periodDateListLiveData = MutableLiveData<List<PeriodRecordBean>>()
 
     val statusLiveData = MutableLiveData<PeriodStatus>()
@@ -53,7 +54,7 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
         date: Date
     ): PeriodDetailBean {
         return PeriodDetailBean(
-            date = date
+            createTimestamp = date
         )
     }
 
@@ -84,13 +85,13 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
         periodEnd = null
 
         // 在选中日期周期内
-        for (sDay in period.firstPeriodDays) {
+        for (sDay in period.periodDays) {
             val startDay = Calendar.getInstance().apply {
                 time = sDay.toDate()
             }
             val endDay = Calendar.getInstance().apply {
                 time = startDay.time
-                add(Calendar.DAY_OF_YEAR, period.periodDays - 1)
+                add(Calendar.DAY_OF_YEAR, period.periodLength - 1)
             }
             // Both ends are included. The window is startDay plus periodDays - 1, so a start on
             // the 1st with periodDays 5 covers the 1st to the 5th.
@@ -190,8 +191,9 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
             period?.let {
                 PeriodStore.save(it)
                 periodSet = true
+                PeriodCalculator.fillPeriods(it)
                 periodLiveData.value = it
-                wp.c().l(PeriodLoadedEvent(it))
+                EventBus.getDefault().post(PeriodLoadedEvent(it))
                 // Runs only after periodLiveData is set, because fetchPeriodDates dereferences it
                 // with !!.
                 fetchPeriodDates()
@@ -406,7 +408,7 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
                             }.await()
                             // Posted only after the write has completed, then dates and status are
                             // recomputed from the database.
-                            wp.c().l(PeriodChangedEvent())
+                            EventBus.getDefault().post(PeriodChangedEvent())
                             fetchPeriodDates()
                         }
                     }
@@ -418,7 +420,7 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
                             async(Dispatchers.IO) {
                                 AppDatabase.instance.recordDao().insert(selectedRecord!!)
                             }.await()
-                            wp.c().l(PeriodChangedEvent())
+                            EventBus.getDefault().post(PeriodChangedEvent())
                             fetchPeriodDates()
                         }
                     }
@@ -429,7 +431,7 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
                             async(Dispatchers.IO) {
                                 AppDatabase.instance.recordDao().delete(selectedRecord!!)
                             }.await()
-                            wp.c().l(PeriodChangedEvent())
+                            EventBus.getDefault().post(PeriodChangedEvent())
                             fetchPeriodDates()
                         }
                     }
@@ -442,7 +444,7 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
                             async(Dispatchers.IO) {
                                 AppDatabase.instance.recordDao().insert(selectedRecord!!)
                             }.await()
-                            wp.c().l(PeriodChangedEvent())
+                            EventBus.getDefault().post(PeriodChangedEvent())
                             fetchPeriodDates()
                         }
                     }

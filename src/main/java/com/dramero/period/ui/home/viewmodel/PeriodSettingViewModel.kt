@@ -13,13 +13,13 @@ import com.dramero.period.db.daobase.AppDatabase
 import com.yuzuauntiefy.mensessay.R
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ColorUtil
 import unnamed.PeriodBean
 import unnamed.TimePickerBuilder
 import unnamed.cx0
-import unnamed.rn
 
 class PeriodSettingViewModel : BaseViewModel<BaseRepository>() {
 
@@ -81,8 +81,8 @@ class PeriodSettingViewModel : BaseViewModel<BaseRepository>() {
 
     fun insert(periodBean: PeriodBean, onResult: () -> Unit) {
         viewModelScope.launch {
-            async(rn.b()) {
-                AppDatabase.getInstance().periodDao().insert(periodBean)
+            async(Dispatchers.IO) {
+                AppDatabase.instance.periodDao().insert(periodBean)
             }.await()
 
             // Runs only after the insert finishes, back in viewModelScope's main-thread context;

@@ -17,9 +17,11 @@ import java.util.regex.Pattern
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ColorUtil
-import unnamed.SpanDsl
+import unnamed.buildSpan
+import unnamed.appendText
+import unnamed.appendStyled
 import unnamed.TextViewExt
-import unnamed.ViewExt
+import unnamed.setClickListener
 import unnamed.WeChatAuth
 
 /**
@@ -73,22 +75,22 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
         titleBar.backIcon.setOnClickListener { v -> this@SmsLoginActivity.onBackClicked() }
         titleBar.titleText.text = ""
 
-        binding.tvAgreement.text = SpanDsl.buildSpan { spannable ->
-            SpanDsl.appendText(spannable, "我已阅读并同意", null, 2, null)
-            SpanDsl.appendSpan(spannable, "《用户协议》") { span ->
-                span.setTextColor(ColorUtil.parseColor("#C83D02"))
-                span.setOnClick {
-                    WebViewActivity.startActivity(
+        binding.tvAgreement.text = buildSpan {
+            appendText("我已阅读并同意")
+            appendStyled("《用户协议》") {
+                foregroundColor(ColorUtil.parseColor("#C83D02"))
+                onClick {
+                    WebViewActivity.start(
                         this@SmsLoginActivity.requireActivity(),
                         ProjectConfig.config.serviceLink()
                     )
                 }
             }
-            SpanDsl.appendText(spannable, "和", null, 2, null)
-            SpanDsl.appendSpan(spannable, "《隐私政策》") { span ->
-                span.setTextColor(ColorUtil.parseColor("#C83D02"))
-                span.setOnClick {
-                    WebViewActivity.startActivity(
+            appendText("和")
+            appendStyled("《隐私政策》") {
+                foregroundColor(ColorUtil.parseColor("#C83D02"))
+                onClick {
+                    WebViewActivity.start(
                         this@SmsLoginActivity.requireActivity(),
                         ProjectConfig.config.privacyLink()
                     )
@@ -108,7 +110,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
     }
 
     private fun initListener() {
-        ViewExt.setClickListener(this.requireBinding().tvSendSms, null, {
+        this.requireBinding().tvSendSms.setClickListener {
             // Taps within 500 ms of the previous tap, or while a countdown runs (countdown below
             // 60), are ignored. Ignored taps still refresh lastSendTime, so steady tapping keeps
             // the block in place.
@@ -126,7 +128,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
                 }
                 this.requireViewModel().sendMsg(this.requireBinding().secondEditText.text.toString())
             }
-        }, 1, null)
+        }
     }
 
     /**

@@ -43,8 +43,8 @@ class AccountManagerActivity : AdBaseActivity<PersonActivityViewModel, ActivityA
         
         // 设置沉浸式状态栏
         ImmersionBar.with(this)
-            .e0(true)
-            .C()
+            .statusBarDarkFont(true)
+            .init()
         
         // 返回按钮点击事件
         mDataBinding.toolbar.ivBack.setOnClickListener {

@@ -38,7 +38,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     override fun initView() {
         with(mDataBinding) {
-            ImmersionBar.with(this@MineFragment).g0(mDataBinding.u).C()
+            ImmersionBar.with(this@MineFragment).statusBarView(mDataBinding.u).init()
 
             p.text ="备案号：${ProjectConfig.config.filingNumber()}"
 
@@ -163,11 +163,11 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
             // A periodDay of zero means outside the period, so the countdown to the next one is
             // shown instead.
-            q.text = if (periodRefreshEvent.info.periodDay == 0) "距离经期还有" else "例假期第："
-            r.text = if (periodRefreshEvent.info.periodDay == 0) {
-                "${periodRefreshEvent.info.daysUntilPeriod}"
+            q.text = if (periodRefreshEvent.info.currentIndex == 0) "距离经期还有" else "例假期第："
+            r.text = if (periodRefreshEvent.info.currentIndex == 0) {
+                "${periodRefreshEvent.info.remainingDays}"
             } else {
-                "${periodRefreshEvent.info.periodDay}"
+                "${periodRefreshEvent.info.currentIndex}"
             }
         }
     }

@@ -19,7 +19,7 @@ class PersonActivityViewModel :
         viewModelScope.launch {
             repository.logout()
                 .onSuccessSuspend {
-                    LoginInfoManager.save(it)
+                    LoginInfoManager.saveLoginInfo(it)
                     // On failure only showError runs and nothing is posted, so logoutResult only
                     // ever carries true.
                     logoutResult.value = true
@@ -37,7 +37,7 @@ class PersonActivityViewModel :
                 // Logout runs only after unregister succeeds.
                 val result = repository.logout()
                 result.onSuccessSuspend {
-                    LoginInfoManager.save(it)
+                    LoginInfoManager.saveLoginInfo(it)
                     ToastUtil.showShort("注销成功")
                     unregisterResult.value = true
                 }.onFailure {

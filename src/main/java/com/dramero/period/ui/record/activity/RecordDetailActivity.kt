@@ -39,7 +39,7 @@ class RecordDetailActivity : AdBaseActivity<RecordDetailViewModel, ActivityRecor
 
         mDataBinding.recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(this)
-                .size(DensityUtil.dp(10)).color(Color.TRANSPARENT).build()
+                .size(DensityUtil.dpToPx(10)).color(Color.TRANSPARENT).build()
         )
 
         // The adapter is attached before the detail is requested, so the callback's setItems

@@ -8,7 +8,7 @@ import com.yuzuauntiefy.mensessay.R
 import unnamed.DetailItem
 import unnamed.DysmenorrheaType
 import unnamed.FlowType
-import unnamed.PeriodConstant
+import unnamed.PeriodCalculator
 
 class RecordDetailAdapter(viewModel: RecordDetailViewModel) :
     BaseAdMultiItemQuickAdapter<DetailItem>(viewModel) {
@@ -40,7 +40,7 @@ class RecordDetailAdapter(viewModel: RecordDetailViewModel) :
                     holder.setGone(R.id.tv_mood_empty, true)
                     holder.setImageResource(
                         R.id.iv_mood,
-                        PeriodConstant.MoodResource[bean.moodResourceIndex]
+                        PeriodCalculator.moodIcons[bean.moodResourceIndex]
                     )
                 }
 

@@ -52,7 +52,7 @@ class RecordFragment : BaseLazyFragment<RecordViewModel, FragmentRecordBinding>(
         mDataBinding.recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(requireContext())
                 .color(Color.TRANSPARENT)
-                .size(DensityUtil.dp(10))
+                .size(DensityUtil.dpToPx(10))
                 .build()
         )
 
@@ -60,7 +60,7 @@ class RecordFragment : BaseLazyFragment<RecordViewModel, FragmentRecordBinding>(
             override fun onItemClick(bean: PeriodRecordBean) {
                 // The detail screen opens only inside the reward action, so it is reached after
                 // the reward video, not on the tap itself.
-                startRewardVideoAD(rewardAction = {
+                startRewardVideoAD(onReward = {
                     RecordDetailActivity.start(
                         requireContext(),
                         bean

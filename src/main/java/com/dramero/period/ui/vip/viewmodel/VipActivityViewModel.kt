@@ -17,7 +17,7 @@ import com.dramero.period.repository.bean.VipPayWechatBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.NetRepository
 import unnamed.UserInfoManager
 import unnamed.onFailure
@@ -79,8 +79,8 @@ class VipActivityViewModel : BaseViewModel<NetRepository>() {
                     // Only "9000" counts as success. Any other status, or a missing result, shows
                     // the memo and posts false.
                     if("9000" == resultStatus) {
-                        EventCenter.getDefault().post(ZFBResultEvent(1))
-                        EventCenter.getDefault().post(RemoveAdStartFeed())
+                        EventBus.getDefault().post(ZFBResultEvent(1))
+                        EventBus.getDefault().post(RemoveAdStartFeed())
                         payResult.value = true
                     } else {
                         val msg = dataResult?.get("memo") ?: ""

@@ -1,0 +1,6 @@
+package com.dramero.period.repository.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class VipComboListModel(val list: List<VipComboModel>? = null)

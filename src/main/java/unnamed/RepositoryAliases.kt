@@ -1,0 +1,4 @@
+package unnamed
+
+typealias AppRepository = NetRepository
+typealias BaseRepository = NetRepository

@@ -1,0 +1,98 @@
+// Stand-in for NCalendar's MonthCalendar: a plain 6x7 grid (Sunday first) of the shown month's days.
+package com.necer.calendar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.necer.enumeration.CheckModel
+import com.necer.enumeration.DateChangeBehavior
+import com.necer.listener.OnCalendarChangedListener
+import com.necer.painter.CalendarAdapter
+import org.joda.time.LocalDate
+
+class MonthCalendar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    val totalCheckedDateList: MutableList<LocalDate> = mutableListOf()
+    private var firstOfMonth = LocalDate.now().withDayOfMonth(1)
+    private var calendarAdapter: CalendarAdapter? = null
+    private var checkModel = CheckModel.SINGLE_DEFAULT_CHECKED
+    private var listener: OnCalendarChangedListener? = null
+
+    init {
+        orientation = VERTICAL
+        z()
+    }
+
+    /** Shows the month of [date] ("yyyy-MM-dd"); the day is checked only in SINGLE_DEFAULT_CHECKED mode. */
+    fun setInitializeDate(date: String) {
+        val day = LocalDate(date)
+        firstOfMonth = day.withDayOfMonth(1)
+        totalCheckedDateList.clear()
+        if (checkModel == CheckModel.SINGLE_DEFAULT_CHECKED) totalCheckedDateList.add(day)
+        z()
+    }
+
+    fun setCalendarAdapter(adapter: CalendarAdapter?) {
+        calendarAdapter = adapter
+        z()
+    }
+
+    fun setCheckMode(mode: CheckModel) {
+        checkModel = mode
+    }
+
+    fun setOnCalendarChangedListener(l: OnCalendarChangedListener) {
+        listener = l
+    }
+
+    /** Redraws every cell. */
+    fun z() {
+        removeAllViews()
+        val today = LocalDate.now()
+        var day = firstOfMonth.minusDays(firstOfMonth.dayOfWeek % 7)
+        repeat(6) {
+            val row = LinearLayout(context)
+            addView(row, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+            repeat(7) {
+                val d = day
+                val adapter = calendarAdapter
+                val current = d.monthOfYear == firstOfMonth.monthOfYear
+                val cell = adapter?.getCalendarItemView(context) ?: TextView(context).apply {
+                    gravity = Gravity.CENTER
+                    setPadding(0, 24, 0, 24)
+                    text = "${d.dayOfMonth}"
+                    alpha = if (current) 1f else 0.4f
+                    isSelected = d in totalCheckedDateList
+                }
+                adapter?.onBindCalendarView(cell, d, d == today, d in totalCheckedDateList, current)
+                cell.setOnClickListener { checkDay(d, DateChangeBehavior.CLICK) }
+                row.addView(cell, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
+                day = day.plusDays(1)
+            }
+        }
+    }
+
+    /** Previous month. */
+    fun C() = page(-1)
+
+    /** Next month. */
+    fun B() = page(1)
+
+    /** Back to today's month, checking today. */
+    fun D() = checkDay(LocalDate.now(), DateChangeBehavior.API)
+
+    private fun page(months: Int) {
+        firstOfMonth = firstOfMonth.plusMonths(months)
+        z()
+        listener?.onCalendarChange(this, firstOfMonth.year, firstOfMonth.monthOfYear, null, DateChangeBehavior.PAGE)
+    }
+
+    private fun checkDay(day: LocalDate, behavior: DateChangeBehavior) {
+        if (checkModel != CheckModel.MULTIPLE) totalCheckedDateList.clear()
+        if (day !in totalCheckedDateList) totalCheckedDateList.add(day)
+        firstOfMonth = day.withDayOfMonth(1)
+        z()
+        listener?.onCalendarChange(this, day.year, day.monthOfYear, day, behavior)
+    }
+}

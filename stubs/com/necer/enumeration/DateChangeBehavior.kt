@@ -1,0 +1,4 @@
+// Stand-in for NCalendar's DateChangeBehavior: what made the calendar change.
+package com.necer.enumeration
+
+enum class DateChangeBehavior { INITIALIZE, CLICK, PAGE, API }

@@ -63,10 +63,10 @@ object PeriodCalculator {
                     bean.currentIndex = indexNow
                 }
                 
-                // Keeps the first period start found later in the year than today; once nextDay
-                // differs from dayNow it is not changed again.
-                if (nextDay == dayNow && calendarTmp.get(Calendar.DAY_OF_YEAR) > nextDay && i == 0) {
-                    nextDay = calendarTmp.get(Calendar.DAY_OF_YEAR)
+                // Keeps the first period start after today, counted in days from today, so it holds
+                // across the new year; once nextDay differs from dayNow it is not changed again.
+                if (nextDay == dayNow && calendarNow.time.daysBetween(calendarTmp.time) > 0 && i == 0) {
+                    nextDay = dayNow + calendarNow.time.daysBetween(calendarTmp.time)
                 }
 
                 if (i == 0) {
@@ -129,7 +129,7 @@ object PeriodCalculator {
         var remainDays = if (nextDay == dayNow) {
             calendarNow.time.daysBetween(calendarTime.time)
         } else {
-            // Both values are days of year, so this difference only holds within one year.
+            // nextDay is dayNow plus the days to the next period start.
             nextDay - dayNow
         }
         

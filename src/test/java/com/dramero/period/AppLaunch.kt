@@ -38,7 +38,7 @@ class AppLaunch {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         TestSupport.waitUntil { main.findViewById<android.view.View>(R.id.tab_layout) != null }
         TestSupport.advance(500)
-        println("Main screen: " + TestSupport.screen(main))
+        println("Main screen: " + onScreen(main.window.decorView))
         val root = main.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
@@ -46,5 +46,13 @@ class AppLaunch {
         out.parentFile.mkdirs()
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${out.absolutePath} (${root.width}x${root.height})")
+    }
+
+    /** The texts a user sees: laid out inside the window (not on the pager's off-screen pages). */
+    private fun onScreen(view: android.view.View): List<String> = when {
+        !view.isShown || !view.getGlobalVisibleRect(android.graphics.Rect()) -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { onScreen(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -22,6 +22,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.yuzuauntiefy.mensessay.wxapi.WXEntryActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -109,6 +112,9 @@ class LoginTest {
         a.mDataBinding.firstImage.performClick()
         assertNull(toast())
         assertTrue(ShadowLog.getLogs().any { it.tag.startsWith("MicroMsg.SDK") })
+        val wx = Robolectric.buildActivity(WXEntryActivity::class.java).get()
+        wx.onResp(SendAuth.Resp().apply { code = "wx-code"; errCode = BaseResp.ErrCode.ERR_OK })
+        assertTrue(a.isFinishing)
     }
 
     private fun account(): AccountManagerActivity =

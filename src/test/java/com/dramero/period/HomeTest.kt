@@ -23,7 +23,10 @@ import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
+import unnamed.SettingPeriodEvent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -121,6 +124,8 @@ class HomeTest {
         b.p.performClick()
         val again = Robolectric.buildActivity(PeriodSettingActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup().get()
         assertEquals(listOf("5", "28", last.toString()), listOf(R.id.et_duration, R.id.et_interval, R.id.tv_select_time).map { text(again.findViewById(it)) })
+        EventBus.getDefault().post(SettingPeriodEvent(false))
+        assertFalse(shadowOf(main.get()).nextStartedActivityForResult.intent.getBooleanExtra("SHOW_REWARD", true))
     }
 
     @Test

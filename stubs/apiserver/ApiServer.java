@@ -32,7 +32,6 @@ public final class ApiServer {
     private static final Map<String, User> USERS = new ConcurrentHashMap<>();    // sign-in key -> user
     private static final Map<String, User> TOKENS = new ConcurrentHashMap<>();   // token -> user
     private static final List<Map<String, String>> FEEDBACK = new CopyOnWriteArrayList<>();
-    private static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
     private static final List<Map<String, Object>> PACKAGES = List.of(
             map("id", "1", "name", "月度会员", "price", "18.00"),
             map("id", "2", "name", "年度会员", "price", "68.00"),
@@ -67,10 +66,6 @@ public final class ApiServer {
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public static void main(String[] args) throws IOException {
@@ -165,8 +160,6 @@ public final class ApiServer {
                         .filter(it -> it.get("id").equals(p.get("VipConfigId"))).findFirst().orElse(null);
                 if (pkg == null) return fail(400, "套餐不存在");
                 String orderNo = "SO" + System.currentTimeMillis() + IDS.incrementAndGet();
-                ORDERS.put(orderNo, map("orderNo", orderNo, "userId", user == null ? "" : user.id,
-                        "vipConfigId", pkg.get("id"), "price", pkg.get("price"), "paid", false));
                 if (path.endsWith("Ali")) {
                     return ok(map("orderString", "app_id=standin&out_trade_no=" + orderNo
                             + "&total_amount=" + pkg.get("price") + "&subject=" + pkg.get("name")));

@@ -1,7 +1,6 @@
 // Stand-in for the (obfuscated) PickerView date picker: an android.widget.DatePicker inside the caller's layout.
 package unnamed
 
-import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +42,6 @@ class cx0(private val builder: TimePickerBuilder) {
     private val view = LayoutInflater.from(builder.context).inflate(builder.layoutRes, builder.decorView, false)
     @Suppress("DEPRECATION")
     private val picker = DatePicker(builder.context, null, 0, android.R.style.Widget_DatePicker).apply { calendarViewShown = false }
-    private var dialog: Dialog? = null
 
     init {
         view.findViewById<FrameLayout>(R.id.timepicker).addView(picker)
@@ -53,18 +51,12 @@ class cx0(private val builder: TimePickerBuilder) {
     /** Sets the shown date. */
     fun A(calendar: Calendar) = picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
 
-    /** Shows the picker over the builder's ViewGroup, or in a Dialog without one. */
-    fun t() {
-        val parent = builder.decorView
-        if (parent != null) parent.addView(view) else dialog = Dialog(builder.context).apply { setContentView(view); show() }
-    }
+    /** Shows the picker over the builder's ViewGroup. */
+    fun t() = builder.decorView!!.addView(view)
 
     /** Hands the picked day (at midnight) to the select listener. */
     fun z() = builder.listener.onTimeSelect(Calendar.getInstance().apply { clear(); set(picker.year, picker.month, picker.dayOfMonth) }.time, view)
 
-    /** Removes or dismisses the picker. */
-    fun f() {
-        (view.parent as? ViewGroup)?.removeView(view)
-        dialog?.dismiss()
-    }
+    /** Removes the picker. */
+    fun f() = (view.parent as? ViewGroup)?.removeView(view)
 }

@@ -18,8 +18,6 @@ object UserInfoManager {
 
     fun saveMemberInfo(info: MemberInfo) = MMKVUtil.save("MEMBER_INFO", gson.toJson(info))
 
-    fun getMemberInfo(): MemberInfo? = read("MEMBER_INFO", MemberInfo::class.java)
-
     fun getUserId(): String = getLoginInfo()?.userId ?: ""
 
     fun getToken(): String = getLoginInfo()?.token ?: ""

@@ -16,7 +16,6 @@ class MonthCalendar @JvmOverloads constructor(context: Context, attrs: Attribute
     val totalCheckedDateList: MutableList<LocalDate> = mutableListOf()
     private var firstOfMonth = LocalDate.now().withDayOfMonth(1)
     private var calendarAdapter: CalendarAdapter? = null
-    private var checkModel = CheckModel.SINGLE_DEFAULT_CHECKED
     private var listener: OnCalendarChangedListener? = null
 
     init {
@@ -24,12 +23,10 @@ class MonthCalendar @JvmOverloads constructor(context: Context, attrs: Attribute
         z()
     }
 
-    /** Shows the month of [date] ("yyyy-MM-dd"); the day is checked only in SINGLE_DEFAULT_CHECKED mode. */
+    /** Shows the month of [date] ("yyyy-MM-dd") with no day checked. */
     fun setInitializeDate(date: String) {
-        val day = LocalDate(date)
-        firstOfMonth = day.withDayOfMonth(1)
+        firstOfMonth = LocalDate(date).withDayOfMonth(1)
         totalCheckedDateList.clear()
-        if (checkModel == CheckModel.SINGLE_DEFAULT_CHECKED) totalCheckedDateList.add(day)
         z()
     }
 
@@ -38,8 +35,8 @@ class MonthCalendar @JvmOverloads constructor(context: Context, attrs: Attribute
         z()
     }
 
+    /** The one mode here: a single checked day, none at first. */
     fun setCheckMode(mode: CheckModel) {
-        checkModel = mode
     }
 
     fun setOnCalendarChangedListener(l: OnCalendarChangedListener) {
@@ -89,8 +86,8 @@ class MonthCalendar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun checkDay(day: LocalDate, behavior: DateChangeBehavior) {
-        if (checkModel != CheckModel.MULTIPLE) totalCheckedDateList.clear()
-        if (day !in totalCheckedDateList) totalCheckedDateList.add(day)
+        totalCheckedDateList.clear()
+        totalCheckedDateList.add(day)
         firstOfMonth = day.withDayOfMonth(1)
         z()
         listener?.onCalendarChange(this, day.year, day.monthOfYear, day, behavior)

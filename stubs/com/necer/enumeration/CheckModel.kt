@@ -1,4 +1,4 @@
 // Stand-in for NCalendar's CheckModel: how many days may be checked.
 package com.necer.enumeration
 
-enum class CheckModel { SINGLE_DEFAULT_CHECKED, SINGLE_DEFAULT_UNCHECKED, MULTIPLE }
+enum class CheckModel { SINGLE_DEFAULT_UNCHECKED }

@@ -1,4 +1,4 @@
 // Stand-in for NCalendar's DateChangeBehavior: what made the calendar change.
 package com.necer.enumeration
 
-enum class DateChangeBehavior { INITIALIZE, CLICK, PAGE, API }
+enum class DateChangeBehavior { CLICK, PAGE, API }

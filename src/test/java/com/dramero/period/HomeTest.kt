@@ -123,7 +123,16 @@ class HomeTest {
         await { b.a.visibility == View.VISIBLE && b.u.visibility == View.GONE && b.e.visibility == View.VISIBLE }
         b.p.performClick()
         val again = Robolectric.buildActivity(PeriodSettingActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup().get()
-        assertEquals(listOf("5", "28", last.toString()), listOf(R.id.et_duration, R.id.et_interval, R.id.tv_select_time).map { text(again.findViewById(it)) })
+        val shown = listOf(R.id.et_duration, R.id.et_interval, R.id.tv_select_time).map { again.findViewById<TextView>(it) }
+        assertEquals(listOf("5", "28", last.toString()), shown.map { text(it) })
+        shown[0].text = "4"; shown[1].text = "25"
+        shown[2].performClick()
+        val picker = again.findViewById<ViewGroup>(R.id.timepicker).getChildAt(0) as DatePicker
+        assertEquals(last, LocalDate(picker.year, picker.month + 1, picker.dayOfMonth))
+        again.findViewById<View>(R.id.tv_save).performClick()
+        await { toast() == "保存成功" }
+        val edited = io { it.periodDao().query() }.single()
+        assertEquals(listOf(4L, 25L, ms(-2)), listOf(edited.periodLength.toLong(), edited.cycleLength.toLong(), edited.lastPeriodTime))
         EventBus.getDefault().post(SettingPeriodEvent(false))
         assertFalse(shadowOf(main.get()).nextStartedActivityForResult.intent.getBooleanExtra("SHOW_REWARD", true))
     }

@@ -113,8 +113,14 @@ class LoginTest {
         assertNull(toast())
         assertTrue(ShadowLog.getLogs().any { it.tag.startsWith("MicroMsg.SDK") })
         val wx = Robolectric.buildActivity(WXEntryActivity::class.java).get()
-        wx.onResp(SendAuth.Resp().apply { code = "wx-code"; errCode = BaseResp.ErrCode.ERR_OK })
-        assertTrue(a.isFinishing)
+        wx.onResp(SendAuth.Resp().apply { code = ""; state = "login"; errCode = BaseResp.ErrCode.ERR_OK })
+        TestSupport.waitUntil { toast() == "微信授权失败" }
+        assertFalse(UserInfoManager.isLoggedIn())
+        wx.onResp(SendAuth.Resp().apply { code = "wx-code"; state = "login"; errCode = BaseResp.ErrCode.ERR_OK })
+        TestSupport.waitUntil { a.isFinishing }
+        assertTrue(UserInfoManager.isLoggedIn())
+        val member = kotlinx.coroutines.runBlocking { unnamed.RetrofitClient.service.doCenterCenterInfo(hashMapOf()) }
+        assertEquals(200, member.code)
     }
 
     private fun account(): AccountManagerActivity =

@@ -11,7 +11,9 @@ import com.cssq.base.util.MMKVUtil
 import com.dramero.period.db.daobase.AppDatabase
 import com.dramero.period.ui.home.fragment.HomeFragment
 import com.dramero.period.ui.main.MainActivity
+import com.dramero.period.ui.login.activity.SmsLoginActivity
 import com.dramero.period.ui.mine.activity.AboutActivity
+import com.dramero.period.ui.mine.activity.AccountManagerActivity
 import com.dramero.period.ui.mine.activity.FeedbackActivity
 import com.dramero.period.ui.mine.fragment.MineFragment
 import com.dramero.period.ui.web.WebViewActivity
@@ -76,6 +78,15 @@ class MineTest {
     }
 
     @Test
+    fun accountRowOpensLoginOrAccount() {
+        val b = mine().mDataBinding
+        b.tvAccount.performClick(); opened(SmsLoginActivity::class.java)
+        TestSupport.api
+        TestSupport.signIn("mine-account")
+        b.tvAccount.performClick(); opened(AccountManagerActivity::class.java)
+    }
+
+    @Test
     fun clockInOncePerDay() {
         cfg.setIsInitialized()
         MMKVUtil.delete("CLOCK_IN")
@@ -121,6 +132,11 @@ class MineTest {
         val next = shadowOf(about).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, next.component!!.className)
         assertEquals(cfg.filingLink(), next.getStringExtra("url"))
+        for ((row, url) in listOf(b.llUserLicense to cfg.serviceLink(), b.llUserPrivate to cfg.privacyLink())) {
+            row.performClick()
+            val page = shadowOf(about).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name to url, page.component!!.className to page.getStringExtra("url"))
+        }
     }
 
     @Test

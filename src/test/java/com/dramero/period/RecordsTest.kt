@@ -53,15 +53,18 @@ class RecordsTest {
         val list = main.page<RecordFragment>().mDataBinding.recyclerView
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tv_start_record).performClick()
         assertEquals(0, main.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_fragments).currentItem)
-        io { it.recordDao().insert(record(-40, -35)); it.recordDao().insert(record(-12, -9)) }
+        io {
+            it.recordDao().insert(record(-40, -35)); it.recordDao().insert(record(-12, -9))
+            it.recordDao().insert(PeriodRecordBean(startTime = ms(-2), expectedEndTime = ms(2)))
+        }
         EventBus.getDefault().post(PeriodChangedEvent())
-        val rows = recordsTab(3)
-        assertEquals(listOf("记录次数", "2", "平均天数", "5"), rows[0])
-        fun row(start: Int, end: Int, days: Int) = listOf(
+        val rows = recordsTab(4)
+        assertEquals(listOf("记录次数", "3", "平均天数", "5"), rows[0])
+        fun row(start: Int, end: Int, days: Int, ago: Int = -end) = listOf(
             day(start).toString("yyyy年M月"), "开始", day(start).toString("yyyy.MM.dd"), "${days}天",
-            "结束", day(end).toString("yyyy.MM.dd"), "${-end}天"
+            "结束", day(end).toString("yyyy.MM.dd"), "${ago}天"
         )
-        assertEquals(listOf(row(-12, -9, 4), row(-40, -35, 6)), rows.drop(1))
+        assertEquals(listOf(row(-2, 2, 5, 0), row(-12, -9, 4), row(-40, -35, 6)), rows.drop(1))
     }
 
     @Test

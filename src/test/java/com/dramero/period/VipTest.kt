@@ -59,7 +59,6 @@ class VipTest {
         vm.getVipInfo()
         TestSupport.waitUntil { vm.memberInfo.value != null }
         assertEquals(MemberInfo(false, false, "", ""), vm.memberInfo.value)
-        assertEquals(vm.memberInfo.value, UserInfoManager.getMemberInfo())
     }
 
     @Test

@@ -62,10 +62,13 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   @NonNull
   public final View u;
 
+  @NonNull
+  public final TextView tvAccount;
+
   protected FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout a, LinearLayout b, ImageView c, TextView f, LinearLayout g, TextView h, TextView
       i, TextView j, TextView k, TextView o, TextView p, TextView q, TextView r, TextView s,
-      TextView t, View u) {
+      TextView t, View u, TextView tvAccount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.a = a;
     this.b = b;
@@ -83,5 +86,6 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     this.s = s;
     this.t = t;
     this.u = u;
+    this.tvAccount = tvAccount;
   }
 }

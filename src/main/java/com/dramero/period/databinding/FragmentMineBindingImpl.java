@@ -34,12 +34,13 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         sViewsWithIds.put(com.yuzuauntiefy.mensessay.R.id.tv_sync, 14);
         sViewsWithIds.put(com.yuzuauntiefy.mensessay.R.id.tv_clear_cache, 15);
         sViewsWithIds.put(com.yuzuauntiefy.mensessay.R.id.v_status_bar, 16);
+        sViewsWithIds.put(com.yuzuauntiefy.mensessay.R.id.tv_account, 17);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
     public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private FragmentMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -59,6 +60,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[15]
             , (android.view.View) bindings[16]
+            , (android.widget.TextView) bindings[17]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -55,6 +55,7 @@ class PeriodSettingActivity : AdBaseActivity<PeriodSettingViewModel, ActivityPer
             record?.let {
                 etDuration.setText(it.periodLength.toString())
                 etInterval.setText(it.cycleLength.toString())
+                mViewModel.selectedDate.value = Date(it.lastPeriodTime)
                 selectTimeText.text =
                     Date(it.lastPeriodTime).toFormatStringYearMonthDay()
             }

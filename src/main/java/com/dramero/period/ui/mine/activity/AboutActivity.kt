@@ -45,5 +45,7 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
     }
 
     private fun initListener() {
+        mDataBinding.llUserLicense.setOnClickListener { WebViewActivity.start(this, ProjectConfig.config.serviceLink()) }
+        mDataBinding.llUserPrivate.setOnClickListener { WebViewActivity.start(this, ProjectConfig.config.privacyLink()) }
     }
 }

@@ -8,7 +8,9 @@ import com.cssq.base.extension.toFormatStringYearMonthDay
 import com.cssq.base.util.MMKVUtil
 import com.cssq.base.util.ToastUtil
 import com.dramero.period.databinding.FragmentMineBinding
+import com.dramero.period.ui.login.activity.SmsLoginActivity
 import com.dramero.period.ui.mine.activity.AboutActivity
+import com.dramero.period.ui.mine.activity.AccountManagerActivity
 import com.dramero.period.ui.mine.activity.FeedbackActivity
 import com.dramero.period.ui.mine.viewmodel.MineFragmentViewModel
 import com.dramero.period.ui.web.WebViewActivity
@@ -22,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.CacheManager
 import unnamed.PeriodRefreshEvent
 import unnamed.SyncEvent
+import unnamed.UserManager
 import unnamed.hide
 import unnamed.show
 
@@ -58,6 +61,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             h.setOnClickListener { onPersonalInfoClick(it) }
             j.setOnClickListener { onSdkClick(it) }
             g.setOnClickListener { onClockInClick(this, it) }
+            tvAccount.setOnClickListener { onAccountClick(it) }
         }
     }
 
@@ -102,6 +106,13 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     private fun onAboutClick(view: View) {
         Intent(requireContext(), AboutActivity::class.java).run {
+            startActivity(this)
+        }
+    }
+
+    private fun onAccountClick(view: View) {
+        val target = if (UserManager.isLoggedIn()) AccountManagerActivity::class.java else SmsLoginActivity::class.java
+        Intent(requireContext(), target).run {
             startActivity(this)
         }
     }

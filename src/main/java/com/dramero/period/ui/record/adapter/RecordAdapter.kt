@@ -64,7 +64,7 @@ class RecordAdapter(
                 )
                 holder.setText(
                     R.id.tv_end_date,
-                    Date(item.bean.endTime).toFormatStringYearMonthDay2()
+                    Date(if (item.bean.endTime == 0L) item.bean.expectedEndTime else item.bean.endTime).toFormatStringYearMonthDay2()
                 )
                 holder.setText(R.id.tv_amount_start_day, "${item.bean.startDays}天")
                 holder.setText(R.id.tv_amount_end_day, "${item.bean.endDays}天")

@@ -35,7 +35,7 @@ object PeriodCalculator {
         var nextDay = dayNow
 
         // 2. 向前推进到当前或下一个周期的初始位置
-        while (startYear != yearNow || startMonth < monthNow) {
+        while (startYear < yearNow || (startYear == yearNow && startMonth < monthNow)) {
             calendarTime.add(Calendar.DAY_OF_YEAR, bean.cycleLength)
             startYear = calendarTime.get(Calendar.YEAR)
             startMonth = calendarTime.get(Calendar.MONTH)
@@ -154,7 +154,7 @@ object PeriodCalculator {
         val calendarNow = Calendar.getInstance()
 
         // 向前推进到选定日期或当前的初始位置
-        while (startYear != yearNow || startMonth < monthNow) {
+        while (startYear < yearNow || (startYear == yearNow && startMonth < monthNow)) {
             calendarTime.add(Calendar.DAY_OF_YEAR, bean.cycleLength)
             startYear = calendarTime.get(Calendar.YEAR)
             startMonth = calendarTime.get(Calendar.MONTH)

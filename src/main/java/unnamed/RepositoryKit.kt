@@ -5,6 +5,7 @@ import com.cssq.base.net.Result
 import com.cssq.base.net.RetrofitFactory
 import com.cssq.base.util.LogUtil
 import com.cssq.base.util.ToastUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -80,8 +81,6 @@ fun <T> Result<T>.handleWithBlock(showToast: Boolean = true, block: () -> Unit):
 suspend fun <T> request(
     block: suspend () -> BaseResponse<T>
 ): Result<T> = kotlin.runCatching {
-    // runCatching also catches CancellationException, so a cancelled caller gets Result.Error
-    // instead of the cancellation propagating.
     withContext(Dispatchers.IO) { block() }
 }.fold(
     onSuccess = { resp ->
@@ -90,7 +89,7 @@ suspend fun <T> request(
         if (!ok) Result.Failure(resp.code, resp.msg)
         else data?.let { Result.Success(it) } ?: Result.Failure(-10001, "返回数据错误")
     },
-    onFailure = { e -> Result.Error(e ?: RuntimeException()) }
+    onFailure = { e -> if (e is CancellationException) throw e; Result.Error(e ?: RuntimeException()) }
 )
 
 /**

@@ -220,8 +220,10 @@ class HomeTest {
         await { text(b.r) == "中等" }
         pick(b.q, 3)
         await { text(b.q) == "严重" }
-        input(b.z, "")
+        input(b.z, ".")
         assertEquals("请填写体重", toast())
+        input(b.x, ".")
+        assertEquals("请填写体温", toast())
         input(b.z, "50.5")
         await { text(b.z) == "50.5" }
         input(b.x, "36.6")

@@ -32,7 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import unnamed.UserInfoManager
+import unnamed.handleDefault
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -167,5 +170,14 @@ class LoginTest {
         confirm("确定注销")
         TestSupport.waitUntil { toast() == "注销失败" }
         assertFalse(UserInfoManager.getLoginInfo()!!.isTourist)
+    }
+
+    @Test
+    fun cancelledRequestReportsNoError() = kotlinx.coroutines.runBlocking {
+        var reported = false
+        val job = launch { unnamed.request<Unit> { kotlinx.coroutines.delay(10_000); error("late") }.handleDefault(); reported = true }
+        kotlinx.coroutines.delay(200)
+        job.cancelAndJoin()
+        assertFalse(reported)
     }
 }

@@ -26,6 +26,8 @@ class PeriodRulesTest {
             val outside = settings(-10 - 28 * cycles).also(PeriodCalculator::fillPeriods)
             assertEquals(listOf(0, 18), listOf(outside.currentIndex, outside.remainingDays))
         }
+        // A start picked in a later year ends the stepping too, three cycles before it.
+        assertEquals(400 - 3 * 28, settings(400).also(PeriodCalculator::fillPeriods).remainingDays)
     }
 
     @Test

@@ -329,7 +329,7 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
                 unit = "\u2103",
                 initialValue = detailLiveData.value?.temperature?.toString(),
                 onConfirm = { raw ->
-                    if (raw.isEmpty()) {
+                    if (raw.toFloatOrNull() == null) {
                         ToastUtils.showShort("\u8bf7\u586b\u5199\u4f53\u6e29")
                         return@showInputDialog
                     }
@@ -349,7 +349,7 @@ class HomeViewModel:BaseViewModel<BaseRepository>() {
                 unit = "kg",
                 initialValue = detailLiveData.value?.weight?.toString(),
                 onConfirm = { raw ->
-                    if (raw.isEmpty()) {
+                    if (raw.toFloatOrNull() == null) {
                         ToastUtils.showShort("\u8bf7\u586b\u5199\u4f53\u91cd")
                         return@showInputDialog
                     }

@@ -132,11 +132,11 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
     }
 
     /**
-     * Any emission of codeSent starts the countdown, whatever its value, and then enables the code
-     * field.
+     * An emission of codeSent, whatever its value, starts the countdown unless one already runs,
+     * and then enables the code field.
      */
     private fun onCodeSentSuccess(success: Boolean) {
-        this.startCountdown()
+        if (!this.codeSent) this.startCountdown()
         this.codeSent = true
         this.requireBinding().firstEditText.isFocusable = true
         this.requireBinding().firstEditText.isFocusableInTouchMode = true

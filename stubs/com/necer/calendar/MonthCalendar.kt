@@ -20,19 +20,19 @@ class MonthCalendar @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init {
         orientation = VERTICAL
-        z()
+        notifyCalendar()
     }
 
     /** Shows the month of [date] ("yyyy-MM-dd") with no day checked. */
     fun setInitializeDate(date: String) {
         firstOfMonth = LocalDate(date).withDayOfMonth(1)
         totalCheckedDateList.clear()
-        z()
+        notifyCalendar()
     }
 
     fun setCalendarAdapter(adapter: CalendarAdapter?) {
         calendarAdapter = adapter
-        z()
+        notifyCalendar()
     }
 
     /** The one mode here: a single checked day, none at first. */
@@ -44,7 +44,7 @@ class MonthCalendar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /** Redraws every cell. */
-    fun z() {
+    fun notifyCalendar() {
         removeAllViews()
         val today = LocalDate.now()
         var day = firstOfMonth.minusDays(firstOfMonth.dayOfWeek % 7)
@@ -71,17 +71,17 @@ class MonthCalendar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /** Previous month. */
-    fun C() = page(-1)
+    fun toLastPager() = page(-1)
 
     /** Next month. */
-    fun B() = page(1)
+    fun toNextPager() = page(1)
 
     /** Back to today's month, checking today. */
-    fun D() = checkDay(LocalDate.now(), DateChangeBehavior.API)
+    fun toToday() = checkDay(LocalDate.now(), DateChangeBehavior.API)
 
     private fun page(months: Int) {
         firstOfMonth = firstOfMonth.plusMonths(months)
-        z()
+        notifyCalendar()
         listener?.onCalendarChange(this, firstOfMonth.year, firstOfMonth.monthOfYear, null, DateChangeBehavior.PAGE)
     }
 
@@ -89,7 +89,7 @@ class MonthCalendar @JvmOverloads constructor(context: Context, attrs: Attribute
         totalCheckedDateList.clear()
         totalCheckedDateList.add(day)
         firstOfMonth = day.withDayOfMonth(1)
-        z()
+        notifyCalendar()
         listener?.onCalendarChange(this, day.year, day.monthOfYear, day, behavior)
     }
 }

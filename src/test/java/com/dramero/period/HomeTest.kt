@@ -74,12 +74,12 @@ class HomeTest {
     /** The calendar cell of [d], paging the shown month with l/m as a user would. */
     private fun cell(b: FragmentHomeBinding, d: LocalDate): TextView {
         while (true) {
-            val first = LocalDate(b.A.text.toString().toInt(), b.s.text.toString().removeSuffix("月").toInt(), 1)
+            val first = LocalDate(b.tvYear.text.toString().toInt(), b.tvMonth.text.toString().removeSuffix("月").toInt(), 1)
             if (first == d.withDayOfMonth(1)) {
                 val i = Days.daysBetween(first.minusDays(first.dayOfWeek % 7), d).days
-                return (b.a.getChildAt(i / 7) as ViewGroup).getChildAt(i % 7) as TextView
+                return (b.calendar.getChildAt(i / 7) as ViewGroup).getChildAt(i % 7) as TextView
             }
-            (if (first.isAfter(d)) b.l else b.m).performClick()
+            (if (first.isAfter(d)) b.tvPrev else b.tvNext).performClick()
         }
     }
 
@@ -90,12 +90,12 @@ class HomeTest {
     @Test
     fun settingsAreCheckedStoredAndShownAgain() {
         val b = home()
-        for (v in listOf(b.v, b.r, b.q, b.z, b.x, b.n.getChildAt(0))) {
+        for (v in listOf(b.tvPeriodButton, b.tvFlow, b.tvDysmenorrhea, b.tvWeight, b.tvTemperature, b.llMood.getChildAt(0))) {
             ShadowToast.reset()
             v.performClick()
             assertEquals("请先设置经期习惯", toast())
         }
-        b.u.performClick()
+        b.tvSetPeriod.performClick()
         val request = shadowOf(main.get()).nextStartedActivityForResult
         val set = Robolectric.buildActivity(PeriodSettingActivity::class.java, request.intent).setup().get()
         val fields = listOf(R.id.et_duration, R.id.et_interval, R.id.tv_select_time).map { set.findViewById<TextView>(it) }
@@ -120,8 +120,8 @@ class HomeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(set).resultCode)
         assertTrue(set.isFinishing)
         shadowOf(main.get()).receiveResult(request.intent, Activity.RESULT_OK, null)
-        await { b.a.visibility == View.VISIBLE && b.u.visibility == View.GONE && b.e.visibility == View.VISIBLE }
-        b.p.performClick()
+        await { b.calendar.visibility == View.VISIBLE && b.tvSetPeriod.visibility == View.GONE && b.llDetail.visibility == View.VISIBLE }
+        b.tvSetting.performClick()
         val again = Robolectric.buildActivity(PeriodSettingActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup().get()
         val shown = listOf(R.id.et_duration, R.id.et_interval, R.id.tv_select_time).map { again.findViewById<TextView>(it) }
         assertEquals(listOf("5", "28", last.toString()), shown.map { text(it) })
@@ -140,7 +140,7 @@ class HomeTest {
     @Test
     fun calendarShowsPredictionsAndPages() {
         val b = home(settings(-2))
-        assertEquals("经期：第 3 天", text(b.t))
+        assertEquals("经期：第 3 天", text(b.tvPeriodTip))
         val purple = Color.parseColor("#FF9C6ADE")
         val marks = (-3..15).joinToString("") {
             val c = cell(b, day(it))
@@ -152,18 +152,18 @@ class HomeTest {
             }
         }
         assertEquals(".PPPPP....FFFFFOF..", marks)
-        b.y.performClick()
-        val month = { listOf(text(b.A), text(b.s), b.y.visibility) }
+        b.tvToday.performClick()
+        val month = { listOf(text(b.tvYear), text(b.tvMonth), b.tvToday.visibility) }
         val today = day(0)
         assertEquals(listOf("${today.year}", "${today.monthOfYear}月", View.GONE), month())
-        b.m.performClick()
+        b.tvNext.performClick()
         val next = today.plusMonths(1)
         assertEquals(listOf("${next.year}", "${next.monthOfYear}月", View.VISIBLE), month())
-        b.l.performClick()
+        b.tvPrev.performClick()
         assertEquals(listOf("${today.year}", "${today.monthOfYear}月", View.GONE), month())
         cell(b, day(-1)).performClick()
-        assertEquals(View.VISIBLE, b.y.visibility)
-        b.y.performClick()
+        assertEquals(View.VISIBLE, b.tvToday.visibility)
+        b.tvToday.performClick()
         assertEquals(listOf("${today.year}", "${today.monthOfYear}月", View.GONE), month())
     }
 
@@ -172,16 +172,16 @@ class HomeTest {
         val b = home(settings(-2))
         val records = main.page<RecordFragment>().mViewModel.getRecords()
         fun press(label: String) {
-            b.v.performClick()
-            await { text(b.v) == label }
+            b.tvPeriodButton.performClick()
+            await { text(b.tvPeriodButton) == label }
         }
         cell(b, day(1)).performClick()
-        b.v.performClick()
+        b.tvPeriodButton.performClick()
         assertEquals("无法提前记录今天之后的状态", toast())
         cell(b, day(-5)).performClick()
-        assertEquals(View.GONE, b.v.visibility)
+        assertEquals(View.GONE, b.tvPeriodButton.visibility)
         cell(b, day(-2)).performClick()
-        assertEquals("经期开始", text(b.v))
+        assertEquals("经期开始", text(b.tvPeriodButton))
         press("取消开始")
         val r = io { it.recordDao().all() }.single()
         assertEquals(listOf(ms(-2), 0L, ms(2)), listOf(r.startTime, r.endTime, r.expectedEndTime))
@@ -191,7 +191,7 @@ class HomeTest {
         assertTrue(io { it.recordDao().all() }.isEmpty())
         press("取消开始")
         cell(b, day(0)).performClick()
-        assertEquals("经期结束", text(b.v))
+        assertEquals("经期结束", text(b.tvPeriodButton))
         press("取消结束")
         assertEquals(ms(0), io { it.recordDao().all() }.single().endTime)
         press("经期结束")
@@ -201,7 +201,7 @@ class HomeTest {
     @Test
     fun dayDetailsAreStoredPerDay() {
         val b = home(settings(-10))
-        assertEquals("距离经期还有 18 天", text(b.t))
+        assertEquals("距离经期还有 18 天", text(b.tvPeriodTip))
         fun pick(view: View, row: Int) {
             view.performClick()
             TestSupport.advance(100)
@@ -215,20 +215,20 @@ class HomeTest {
             dialog.findViewById<EditText>(R.id.et_input).setText(value)
             dialog.findViewById<View>(R.id.tv_confirm).performClick()
         }
-        val shown = { listOf(text(b.r), text(b.q), text(b.z), text(b.x)) + (0..4).map { b.n.getChildAt(it).background != null } }
-        pick(b.r, 2)
-        await { text(b.r) == "中等" }
-        pick(b.q, 3)
-        await { text(b.q) == "严重" }
-        input(b.z, ".")
+        val shown = { listOf(text(b.tvFlow), text(b.tvDysmenorrhea), text(b.tvWeight), text(b.tvTemperature)) + (0..4).map { b.llMood.getChildAt(it).background != null } }
+        pick(b.tvFlow, 2)
+        await { text(b.tvFlow) == "中等" }
+        pick(b.tvDysmenorrhea, 3)
+        await { text(b.tvDysmenorrhea) == "严重" }
+        input(b.tvWeight, ".")
         assertEquals("请填写体重", toast())
-        input(b.x, ".")
+        input(b.tvTemperature, ".")
         assertEquals("请填写体温", toast())
-        input(b.z, "50.5")
-        await { text(b.z) == "50.5" }
-        input(b.x, "36.6")
-        await { text(b.x) == "36.6" }
-        b.n.getChildAt(3).performClick()
+        input(b.tvWeight, "50.5")
+        await { text(b.tvWeight) == "50.5" }
+        input(b.tvTemperature, "36.6")
+        await { text(b.tvTemperature) == "36.6" }
+        b.llMood.getChildAt(3).performClick()
         val stored = listOf("中等", "严重", "50.5", "36.6", false, false, false, true, false)
         await { shown() == stored }
         cell(b, day(-1)).performClick()

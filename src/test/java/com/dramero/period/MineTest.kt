@@ -62,18 +62,18 @@ class MineTest {
     @Test
     fun mineRowsOpenTheirPagesAndClearTheCache() {
         val b = mine().mDataBinding
-        assertEquals("备案号：${cfg.filingNumber()}", b.p.text.toString())
-        b.p.performClick()
+        assertEquals("备案号：${cfg.filingNumber()}", b.tvFillingNumber.text.toString())
+        b.tvFillingNumber.performClick()
         assertEquals(cfg.filingNumber(), clip(main))
         opened(WebViewActivity::class.java, cfg.filingLink())
-        b.o.performClick(); opened(FeedbackActivity::class.java)
-        b.f.performClick(); opened(AboutActivity::class.java)
-        b.k.performClick(); opened(WebViewActivity::class.java, cfg.serviceLink())
-        b.i.performClick(); opened(WebViewActivity::class.java, cfg.privacyLink())
-        b.h.performClick(); opened(WebViewActivity::class.java, cfg.personalInfoLink())
-        b.j.performClick(); opened(WebViewActivity::class.java, cfg.sdkLink())
+        b.tvFeedback.performClick(); opened(FeedbackActivity::class.java)
+        b.tvAbout.performClick(); opened(AboutActivity::class.java)
+        b.tvService.performClick(); opened(WebViewActivity::class.java, cfg.serviceLink())
+        b.tvPrivacy.performClick(); opened(WebViewActivity::class.java, cfg.privacyLink())
+        b.tvPersonalInfo.performClick(); opened(WebViewActivity::class.java, cfg.personalInfoLink())
+        b.tvSdk.performClick(); opened(WebViewActivity::class.java, cfg.sdkLink())
         val cached = File(main.cacheDir, "x/y.tmp").apply { parentFile!!.mkdirs(); writeText("x") }
-        b.t.performClick()
+        b.tvClearCache.performClick()
         assertFalse(cached.exists() || cached.parentFile!!.exists())
     }
 
@@ -91,13 +91,13 @@ class MineTest {
         cfg.setIsInitialized()
         MMKVUtil.delete("CLOCK_IN")
         val b = mine().mDataBinding
-        assertEquals(View.VISIBLE, b.c.visibility)
-        b.g.performClick()
+        assertEquals(View.VISIBLE, b.ivAdIcon.visibility)
+        b.llClockIn.performClick()
         TestSupport.idle()
         assertEquals("打卡成功", toast())
         assertEquals(Date().toFormatStringYearMonthDay(), MMKVUtil.get("CLOCK_IN", ""))
-        assertEquals(View.GONE, b.c.visibility)
-        b.g.performClick()
+        assertEquals(View.GONE, b.ivAdIcon.visibility)
+        b.llClockIn.performClick()
         TestSupport.idle()
         assertEquals("今天已经打卡了，明天再来吧！", toast())
     }
@@ -106,16 +106,16 @@ class MineTest {
     fun syncReloadsHomeAndPeriodCardFollows() {
         val b = mine().mDataBinding
         TestSupport.advance(500)
-        assertEquals(View.GONE, b.b.visibility)
+        assertEquals(View.GONE, b.llPeriodCard.visibility)
         storeSettings(1)
-        b.s.performClick()
-        TestSupport.waitUntil { b.b.visibility == View.VISIBLE }
-        assertEquals("例假期第：" to "2", b.q.text.toString() to b.r.text.toString())
+        b.tvSync.performClick()
+        TestSupport.waitUntil { b.llPeriodCard.visibility == View.VISIBLE }
+        assertEquals("例假期第：" to "2", b.tvPeriodLabel.text.toString() to b.tvPeriodDays.text.toString())
         storeSettings(10)
-        b.s.performClick()
-        TestSupport.waitUntil { b.q.text.toString() == "距离经期还有" }
+        b.tvSync.performClick()
+        TestSupport.waitUntil { b.tvPeriodLabel.text.toString() == "距离经期还有" }
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        assertEquals("距离经期还有 ${b.r.text} 天", home.mDataBinding.t.text.toString())
+        assertEquals("距离经期还有 ${b.tvPeriodDays.text} 天", home.mDataBinding.tvPeriodTip.text.toString())
     }
 
     @Test

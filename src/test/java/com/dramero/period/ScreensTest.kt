@@ -70,7 +70,7 @@ class ScreensTest {
             val fm = a.supportFragmentManager
             TestSupport.waitUntil { fm.fragments.count { it is BaseLazyFragment<*, *> } == 4 }
             fm.fragments.filterIsInstance<BaseLazyFragment<*, *>>().forEach { assertBound(it.mDataBinding) }
-            assertEquals("备案号：${ProjectConfig.config.filingNumber()}", (fm.findFragmentByTag("f3") as MineFragment).mDataBinding.p.text.toString())
+            assertEquals("备案号：${ProjectConfig.config.filingNumber()}", (fm.findFragmentByTag("f3") as MineFragment).mDataBinding.tvFillingNumber.text.toString())
         }
     }
 }

@@ -16,89 +16,91 @@ import com.necer.calendar.MonthCalendar;
  */
 public abstract class FragmentHomeBinding extends ViewDataBinding {
   @NonNull
-  public final TextView A;
+  public final TextView tvYear;
 
   @NonNull
-  public final View B;
+  public final View vStatusBar;
 
   @NonNull
-  public final MonthCalendar a;
+  public final MonthCalendar calendar;
 
   @NonNull
-  public final FrameLayout b;
+  public final FrameLayout flAd;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvDetailEmpty;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout llDetail;
 
   @NonNull
-  public final TextView l;
+  public final TextView tvPrev;
 
   @NonNull
-  public final TextView m;
+  public final TextView tvNext;
 
   @NonNull
-  public final LinearLayout n;
+  public final LinearLayout llMood;
 
   @NonNull
-  public final TextView p;
+  public final TextView tvSetting;
 
   @NonNull
-  public final TextView q;
+  public final TextView tvDysmenorrhea;
 
   @NonNull
-  public final TextView r;
+  public final TextView tvFlow;
 
   @NonNull
-  public final TextView s;
+  public final TextView tvMonth;
 
   @NonNull
-  public final TextView t;
+  public final TextView tvPeriodTip;
 
   @NonNull
-  public final TextView u;
+  public final TextView tvSetPeriod;
 
   @NonNull
-  public final TextView v;
+  public final TextView tvPeriodButton;
 
   @NonNull
-  public final TextView w;
+  public final TextView tvEditPeriod;
 
   @NonNull
-  public final TextView x;
+  public final TextView tvTemperature;
 
   @NonNull
-  public final TextView y;
+  public final TextView tvToday;
 
   @NonNull
-  public final TextView z;
+  public final TextView tvWeight;
 
   protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView A, View B, MonthCalendar a, FrameLayout b, TextView d, LinearLayout e, TextView l,
-      TextView m, LinearLayout n, TextView p, TextView q, TextView r, TextView s, TextView t,
-      TextView u, TextView v, TextView w, TextView x, TextView y, TextView z) {
+      TextView tvYear, View vStatusBar, MonthCalendar calendar, FrameLayout flAd,
+      TextView tvDetailEmpty, LinearLayout llDetail, TextView tvPrev, TextView tvNext,
+      LinearLayout llMood, TextView tvSetting, TextView tvDysmenorrhea, TextView tvFlow,
+      TextView tvMonth, TextView tvPeriodTip, TextView tvSetPeriod, TextView tvPeriodButton,
+      TextView tvEditPeriod, TextView tvTemperature, TextView tvToday, TextView tvWeight) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.A = A;
-    this.B = B;
-    this.a = a;
-    this.b = b;
-    this.d = d;
-    this.e = e;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.t = t;
-    this.u = u;
-    this.v = v;
-    this.w = w;
-    this.x = x;
-    this.y = y;
-    this.z = z;
+    this.tvYear = tvYear;
+    this.vStatusBar = vStatusBar;
+    this.calendar = calendar;
+    this.flAd = flAd;
+    this.tvDetailEmpty = tvDetailEmpty;
+    this.llDetail = llDetail;
+    this.tvPrev = tvPrev;
+    this.tvNext = tvNext;
+    this.llMood = llMood;
+    this.tvSetting = tvSetting;
+    this.tvDysmenorrhea = tvDysmenorrhea;
+    this.tvFlow = tvFlow;
+    this.tvMonth = tvMonth;
+    this.tvPeriodTip = tvPeriodTip;
+    this.tvSetPeriod = tvSetPeriod;
+    this.tvPeriodButton = tvPeriodButton;
+    this.tvEditPeriod = tvEditPeriod;
+    this.tvTemperature = tvTemperature;
+    this.tvToday = tvToday;
+    this.tvWeight = tvWeight;
   }
 }

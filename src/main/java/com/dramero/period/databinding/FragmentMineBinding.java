@@ -15,77 +15,79 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentMineBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout a;
+  public final FrameLayout flAd;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout llPeriodCard;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivAdIcon;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvAbout;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout llClockIn;
 
   @NonNull
-  public final TextView h;
+  public final TextView tvPersonalInfo;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvPrivacy;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvSdk;
 
   @NonNull
-  public final TextView k;
+  public final TextView tvService;
 
   @NonNull
-  public final TextView o;
+  public final TextView tvFeedback;
 
   @NonNull
-  public final TextView p;
+  public final TextView tvFillingNumber;
 
   @NonNull
-  public final TextView q;
+  public final TextView tvPeriodLabel;
 
   @NonNull
-  public final TextView r;
+  public final TextView tvPeriodDays;
 
   @NonNull
-  public final TextView s;
+  public final TextView tvSync;
 
   @NonNull
-  public final TextView t;
+  public final TextView tvClearCache;
 
   @NonNull
-  public final View u;
+  public final View vStatusBar;
 
   @NonNull
   public final TextView tvAccount;
 
   protected FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout a, LinearLayout b, ImageView c, TextView f, LinearLayout g, TextView h, TextView
-      i, TextView j, TextView k, TextView o, TextView p, TextView q, TextView r, TextView s,
-      TextView t, View u, TextView tvAccount) {
+      FrameLayout flAd, LinearLayout llPeriodCard, ImageView ivAdIcon, TextView tvAbout,
+      LinearLayout llClockIn, TextView tvPersonalInfo, TextView tvPrivacy, TextView tvSdk,
+      TextView tvService, TextView tvFeedback, TextView tvFillingNumber, TextView tvPeriodLabel,
+      TextView tvPeriodDays, TextView tvSync, TextView tvClearCache, View vStatusBar,
+      TextView tvAccount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.t = t;
-    this.u = u;
+    this.flAd = flAd;
+    this.llPeriodCard = llPeriodCard;
+    this.ivAdIcon = ivAdIcon;
+    this.tvAbout = tvAbout;
+    this.llClockIn = llClockIn;
+    this.tvPersonalInfo = tvPersonalInfo;
+    this.tvPrivacy = tvPrivacy;
+    this.tvSdk = tvSdk;
+    this.tvService = tvService;
+    this.tvFeedback = tvFeedback;
+    this.tvFillingNumber = tvFillingNumber;
+    this.tvPeriodLabel = tvPeriodLabel;
+    this.tvPeriodDays = tvPeriodDays;
+    this.tvSync = tvSync;
+    this.tvClearCache = tvClearCache;
+    this.vStatusBar = vStatusBar;
     this.tvAccount = tvAccount;
   }
 }

@@ -58,9 +58,9 @@ class HomeFragment: BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         // 1.设置日历
         mViewModel.selectedCalendarLiveData.observe(this) {
 
-            mDataBinding.A.text = "${it.get(Calendar.YEAR)}"
+            mDataBinding.tvYear.text = "${it.get(Calendar.YEAR)}"
             // Calendar.MONTH is zero-based, so January (0) is shown as 1月.
-            mDataBinding.s.text = "${it.get(Calendar.MONTH) + 1}月"
+            mDataBinding.tvMonth.text = "${it.get(Calendar.MONTH) + 1}月"
 
             // 更新对应的卡片
             mViewModel.fetchPeriodDetail(it.time)
@@ -68,19 +68,19 @@ class HomeFragment: BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         // 2.获取Period
         mViewModel.periodLiveData.observe(this) {
 
-            mDataBinding.a.visible()
-            mDataBinding.u.gone()
+            mDataBinding.calendar.visible()
+            mDataBinding.tvSetPeriod.gone()
 
-            mDataBinding.e.visible()
-            mDataBinding.d.gone()
+            mDataBinding.llDetail.visible()
+            mDataBinding.tvDetailEmpty.gone()
 
-            mDataBinding.a.setInitializeDate(Date().toFormatStringYearMonthDay())
-            mDataBinding.a.totalCheckedDateList.add(LocalDate(Date().toFormatStringYearMonthDay()))
+            mDataBinding.calendar.setInitializeDate(Date().toFormatStringYearMonthDay())
+            mDataBinding.calendar.totalCheckedDateList.add(LocalDate(Date().toFormatStringYearMonthDay()))
             // A new adapter is built for every period emission, so the calendar follows the latest
             // value.
             calendarAdapter = CalendarAdapter(it)
-            mDataBinding.a.setCalendarAdapter(calendarAdapter)
-            mDataBinding.t.text = buildSpan {
+            mDataBinding.calendar.setCalendarAdapter(calendarAdapter)
+            mDataBinding.tvPeriodTip.text = buildSpan {
                 // A currentDay of 0 is taken as "not in a period", so the number shown is the days
                 // until the next one. For example, currentDay 3 gives "经期：第 3 天".
                 appendText(if (it.currentIndex == 0) "距离经期还有 " else "经期：第 ")
@@ -94,17 +94,17 @@ class HomeFragment: BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
         // 3.获取PeriodDetail
         mViewModel.detailLiveData.observe(this) {
-            mDataBinding.r.text = it.flow.label
-            mDataBinding.q.text = it.dysmenorrhea.label
-            mDataBinding.z.text = "${it.weight}"
-            mDataBinding.x.text = "${it.temperature}"
+            mDataBinding.tvFlow.text = it.flow.label
+            mDataBinding.tvDysmenorrhea.text = it.dysmenorrhea.label
+            mDataBinding.tvWeight.text = "${it.weight}"
+            mDataBinding.tvTemperature.text = "${it.temperature}"
             // At most one child gets the selected background: the one whose index equals
             // moodResourceIndex. An index outside the child range clears them all.
-            for (i in 0 until mDataBinding.n.childCount) {
+            for (i in 0 until mDataBinding.llMood.childCount) {
                 if (it.moodResourceIndex == i) {
-                    mDataBinding.n.getChildAt(i).setBackgroundResource(R.drawable.shape_mood_selected)
+                    mDataBinding.llMood.getChildAt(i).setBackgroundResource(R.drawable.shape_mood_selected)
                 } else {
-                    mDataBinding.n.getChildAt(i).background = null
+                    mDataBinding.llMood.getChildAt(i).background = null
                 }
             }
 
@@ -123,95 +123,95 @@ class HomeFragment: BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         }
         // 5.刷新日历
         mViewModel.periodDateListLiveData.observe(this) {
-            mDataBinding.a.z()
+            mDataBinding.calendar.notifyCalendar()
         }
     }
 
     private fun hideStartButton() {
-        mDataBinding.v.visibility = View.GONE
+        mDataBinding.tvPeriodButton.visibility = View.GONE
     }
 
     private fun showCancelStartButton() {
-        mDataBinding.v.setBackgroundResource(R.drawable.shape_period_disable)
-        mDataBinding.v.text = "取消开始"
-        mDataBinding.v.visibility = View.VISIBLE
+        mDataBinding.tvPeriodButton.setBackgroundResource(R.drawable.shape_period_disable)
+        mDataBinding.tvPeriodButton.text = "取消开始"
+        mDataBinding.tvPeriodButton.visibility = View.VISIBLE
     }
 
     private fun showCancelEndButton() {
-        mDataBinding.v.setBackgroundResource(R.drawable.shape_period_disable)
-        mDataBinding.v.text = "取消结束"
-        mDataBinding.v.visibility = View.VISIBLE
+        mDataBinding.tvPeriodButton.setBackgroundResource(R.drawable.shape_period_disable)
+        mDataBinding.tvPeriodButton.text = "取消结束"
+        mDataBinding.tvPeriodButton.visibility = View.VISIBLE
     }
 
     private fun showPeriodStartButton() {
-        mDataBinding.v.setBackgroundResource(R.drawable.shape_period_start)
-        mDataBinding.v.text = "经期开始"
-        mDataBinding.v.visibility = View.VISIBLE
+        mDataBinding.tvPeriodButton.setBackgroundResource(R.drawable.shape_period_start)
+        mDataBinding.tvPeriodButton.text = "经期开始"
+        mDataBinding.tvPeriodButton.visibility = View.VISIBLE
     }
 
     private fun showPeriodEndButton() {
-        mDataBinding.v.setBackgroundResource(R.drawable.shape_period_stop)
-        mDataBinding.v.text = "经期结束"
-        mDataBinding.v.visibility = View.VISIBLE
+        mDataBinding.tvPeriodButton.setBackgroundResource(R.drawable.shape_period_stop)
+        mDataBinding.tvPeriodButton.text = "经期结束"
+        mDataBinding.tvPeriodButton.visibility = View.VISIBLE
     }
 
     override fun lazyLoadData() {
         mViewModel.fetchPeriod()
-        adStartFeed(mDataBinding.b)
+        adStartFeed(mDataBinding.flAd)
     }
 
     override fun initView() {
         ImmersionBar.with(this)
-            .statusBarView(mDataBinding.B)
+            .statusBarView(mDataBinding.vStatusBar)
             .init()
-        mDataBinding.a.setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED)
+        mDataBinding.calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_UNCHECKED)
         if (ProjectConfig.getConfig().isShowAdIcon()) {
-            mDataBinding.v.setIcon(R.drawable.ic_ad_white)
+            mDataBinding.tvPeriodButton.setIcon(R.drawable.ic_ad_white)
         }
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
-        mDataBinding.l.setOnClickListener {
-            mDataBinding.a.C()
+        mDataBinding.tvPrev.setOnClickListener {
+            mDataBinding.calendar.toLastPager()
         }
-        mDataBinding.m.setOnClickListener {
-            mDataBinding.a.B()
+        mDataBinding.tvNext.setOnClickListener {
+            mDataBinding.calendar.toNextPager()
         }
-        mDataBinding.u.setOnClickListener {
+        mDataBinding.tvSetPeriod.setOnClickListener {
             // The value is null until the first period has been fetched, and the settings intent
             // receives it as is.
             settingLauncher.launch(PeriodSettingActivity.createIntent(requireContext(), mViewModel.periodLiveData.value))
         }
-        mDataBinding.p.setOnClickListener {
+        mDataBinding.tvSetting.setOnClickListener {
             settingLauncher.launch(PeriodSettingActivity.createIntent(requireContext(), mViewModel.periodLiveData.value))
         }
-        mDataBinding.w.setOnClickListener {
+        mDataBinding.tvEditPeriod.setOnClickListener {
             settingLauncher.launch(PeriodSettingActivity.createIntent(requireContext(), mViewModel.periodLiveData.value))
         }
-        mDataBinding.y.setOnClickListener {
-            mDataBinding.a.D()
+        mDataBinding.tvToday.setOnClickListener {
+            mDataBinding.calendar.toToday()
         }
-        mDataBinding.z.setOnClickListener {
+        mDataBinding.tvWeight.setOnClickListener {
             mViewModel.showWeightInput(requireActivity())
         }
 
-        mDataBinding.x.setOnClickListener {
+        mDataBinding.tvTemperature.setOnClickListener {
             mViewModel.showTemperatureInput(requireActivity())
         }
 
-        mDataBinding.r.setOnClickListener {
+        mDataBinding.tvFlow.setOnClickListener {
             mViewModel.showFlowPicker(requireActivity())
         }
-        mDataBinding.q.setOnClickListener {
+        mDataBinding.tvDysmenorrhea.setOnClickListener {
             mViewModel.showDysmenorrheaPicker(requireActivity())
         }
-        mDataBinding.n.children.forEachIndexed { index, view ->
+        mDataBinding.llMood.children.forEachIndexed { index, view ->
             view.setOnClickListener { selectMood(index) }
         }
         // Whatever label the button shows, a tap leads to startPeriod, and only once the reward
         // callback fires.
-        mDataBinding.v.setOnClickListener {
+        mDataBinding.tvPeriodButton.setOnClickListener {
             startRewardVideoAD(
                 onReward = { mViewModel.startPeriod() }
             )
@@ -232,28 +232,28 @@ class HomeFragment: BaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     }
 
     private fun calendarInitialize() {
-        mDataBinding.a.setOnCalendarChangedListener { baseCalendar, year, month, date, dateChangeBehavior ->
+        mDataBinding.calendar.setOnCalendarChangedListener { baseCalendar, year, month, date, dateChangeBehavior ->
             val currentDate = Calendar.getInstance()
             if (date != null) {
                 // Formatted day strings are compared so that the time of day is ignored. The
                 // button shows only when the chosen date is not today.
                 if (date.toDate().toFormatStringYearMonthDay() != currentDate.time.toFormatStringYearMonthDay()) {
-                    mDataBinding.y.visible()
+                    mDataBinding.tvToday.visible()
                 } else {
-                    mDataBinding.y.gone()
+                    mDataBinding.tvToday.gone()
                 }
                 mViewModel.setSelectedDate(date.toDate())
             } else {
-                mDataBinding.A.text = year.toString()
+                mDataBinding.tvYear.text = year.toString()
                 // This month is compared against Calendar.MONTH + 1 below, so it is treated as
                 // one-based and shown without adjustment.
-                mDataBinding.s.text = "${month}月"
+                mDataBinding.tvMonth.text = "${month}月"
                 // 非当前月份且已有经期数据时显示今天按钮
                 if ((year != currentDate.get(Calendar.YEAR) || month != currentDate.get(Calendar.MONTH) + 1) &&
                     mViewModel.periodLiveData.value != null) {
-                    mDataBinding.y.visible()
+                    mDataBinding.tvToday.visible()
                 } else {
-                    mDataBinding.y.gone()
+                    mDataBinding.tvToday.gone()
                 }
             }
         }

@@ -41,26 +41,26 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     override fun initView() {
         with(mDataBinding) {
-            ImmersionBar.with(this@MineFragment).statusBarView(mDataBinding.u).init()
+            ImmersionBar.with(this@MineFragment).statusBarView(mDataBinding.vStatusBar).init()
 
-            p.text ="备案号：${ProjectConfig.config.filingNumber()}"
+            tvFillingNumber.text ="备案号：${ProjectConfig.config.filingNumber()}"
 
-            // Visibility of c is decided once, when the view is built. After that, only a rewarded
+            // Visibility of ivAdIcon is decided once, when the view is built. After that, only a rewarded
             // clock-in hides it.
             if (shouldShowAdIcon()) {
-                c.show()
+                ivAdIcon.show()
             }
 
-            p.setOnClickListener { onFilingNumberClick(it) }
-            o.setOnClickListener { onFeedbackClick(it) }
-            t.setOnClickListener { onClearCacheClick(it) }
-            s.setOnClickListener { onSyncEventClick(it) }
-            f.setOnClickListener { onAboutClick(it) }
-            k.setOnClickListener { onServiceClick(it) }
-            i.setOnClickListener { onPrivacyClick(it) }
-            h.setOnClickListener { onPersonalInfoClick(it) }
-            j.setOnClickListener { onSdkClick(it) }
-            g.setOnClickListener { onClockInClick(this, it) }
+            tvFillingNumber.setOnClickListener { onFilingNumberClick(it) }
+            tvFeedback.setOnClickListener { onFeedbackClick(it) }
+            tvClearCache.setOnClickListener { onClearCacheClick(it) }
+            tvSync.setOnClickListener { onSyncEventClick(it) }
+            tvAbout.setOnClickListener { onAboutClick(it) }
+            tvService.setOnClickListener { onServiceClick(it) }
+            tvPrivacy.setOnClickListener { onPrivacyClick(it) }
+            tvPersonalInfo.setOnClickListener { onPersonalInfoClick(it) }
+            tvSdk.setOnClickListener { onSdkClick(it) }
+            llClockIn.setOnClickListener { onClockInClick(this, it) }
             tvAccount.setOnClickListener { onAccountClick(it) }
         }
     }
@@ -70,7 +70,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     }
 
     override fun lazyLoadData() {
-        adStartFeed(mDataBinding.a)
+        adStartFeed(mDataBinding.flAd)
     }
 
     /**
@@ -148,7 +148,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             ToastUtil.showShort("打卡成功")
             MMKVUtil.save(clockInKey, today)
             //以后不显示打卡广告了
-            binding.c.hide()
+            binding.ivAdIcon.hide()
                 },
             )
         } else {
@@ -165,17 +165,17 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     }
 
     /**
-     * This runs on the main thread because it writes to views. Nothing here hides b again.
+     * This runs on the main thread because it writes to views. Nothing here hides llPeriodCard again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPeriodRefreshEvent(periodRefreshEvent: PeriodRefreshEvent) {
         with(mDataBinding) {
-            b.show()
+            llPeriodCard.show()
 
             // A periodDay of zero means outside the period, so the countdown to the next one is
             // shown instead.
-            q.text = if (periodRefreshEvent.info.currentIndex == 0) "距离经期还有" else "例假期第："
-            r.text = if (periodRefreshEvent.info.currentIndex == 0) {
+            tvPeriodLabel.text = if (periodRefreshEvent.info.currentIndex == 0) "距离经期还有" else "例假期第："
+            tvPeriodDays.text = if (periodRefreshEvent.info.currentIndex == 0) {
                 "${periodRefreshEvent.info.remainingDays}"
             } else {
                 "${periodRefreshEvent.info.currentIndex}"

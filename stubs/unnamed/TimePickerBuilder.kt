@@ -1,4 +1,4 @@
-// Stand-in for the (obfuscated) PickerView date picker: an android.widget.DatePicker inside the caller's layout.
+// Stand-in for the PickerView date picker: an android.widget.DatePicker inside the caller's layout.
 package unnamed
 
 import android.content.Context
@@ -24,21 +24,21 @@ class TimePickerBuilder(val context: Context, val listener: OnTimeSelectListener
     var customListener: CustomListener? = null
     var decorView: ViewGroup? = null
 
-    /** Styling calls (d, k, i, j, b, f, g, h) are accepted and ignored. */
-    fun d(color: Int) = this
-    fun k(type: BooleanArray) = this
-    fun i(color: Int) = this
-    fun j(color: Int) = this
-    fun b(size: Int) = this
-    fun f(spacing: Float) = this
+    /** Styling calls (divider, type, colours, sizes, spacing, g, h) are accepted and ignored. */
+    fun setDividerColor(color: Int) = this
+    fun setType(type: BooleanArray) = this
+    fun setTextColorCenter(color: Int) = this
+    fun setTextColorOut(color: Int) = this
+    fun setContentTextSize(size: Int) = this
+    fun setLineSpacingMultiplier(spacing: Float) = this
     fun g(flag: Boolean) = this
     fun h(flag: Boolean) = this
-    fun e(res: Int, listener: CustomListener) = apply { layoutRes = res; customListener = listener }
-    fun c(parent: ViewGroup) = apply { decorView = parent }
-    fun build() = cx0(this)
+    fun setLayoutRes(res: Int, listener: CustomListener) = apply { layoutRes = res; customListener = listener }
+    fun setDecorView(parent: ViewGroup) = apply { decorView = parent }
+    fun build() = TimePickerView(this)
 }
 
-class cx0(private val builder: TimePickerBuilder) {
+class TimePickerView(private val builder: TimePickerBuilder) {
     private val view = LayoutInflater.from(builder.context).inflate(builder.layoutRes, builder.decorView, false)
     @Suppress("DEPRECATION")
     private val picker = DatePicker(builder.context, null, 0, android.R.style.Widget_DatePicker).apply { calendarViewShown = false }
@@ -49,14 +49,14 @@ class cx0(private val builder: TimePickerBuilder) {
     }
 
     /** Sets the shown date. */
-    fun A(calendar: Calendar) = picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+    fun setDate(calendar: Calendar) = picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
 
     /** Shows the picker over the builder's ViewGroup. */
-    fun t() = builder.decorView!!.addView(view)
+    fun show() = builder.decorView!!.addView(view)
 
     /** Hands the picked day (at midnight) to the select listener. */
-    fun z() = builder.listener.onTimeSelect(Calendar.getInstance().apply { clear(); set(picker.year, picker.month, picker.dayOfMonth) }.time, view)
+    fun returnData() = builder.listener.onTimeSelect(Calendar.getInstance().apply { clear(); set(picker.year, picker.month, picker.dayOfMonth) }.time, view)
 
     /** Removes the picker. */
-    fun f() = (view.parent as? ViewGroup)?.removeView(view)
+    fun dismiss() = (view.parent as? ViewGroup)?.removeView(view)
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import unnamed.ColorUtil
 import unnamed.PeriodBean
 import unnamed.TimePickerBuilder
-import unnamed.cx0
+import unnamed.TimePickerView
 
 class PeriodSettingViewModel : BaseViewModel<BaseRepository>() {
 
@@ -27,7 +27,7 @@ class PeriodSettingViewModel : BaseViewModel<BaseRepository>() {
      * Assigned only in showTimePicker, so onCompleteClick must not run before the picker has been
      * shown.
      */
-    private lateinit var timePicker: cx0
+    private lateinit var timePicker: TimePickerView
     val selectedDate = MutableLiveData<Date>()
 
     fun showTimePicker(activity: Activity) {
@@ -42,17 +42,17 @@ class PeriodSettingViewModel : BaseViewModel<BaseRepository>() {
 
         val builder = TimePickerBuilder(activity) { date: Date?, v: View? ->
             this@PeriodSettingViewModel.onDateSelected(date, v)
-        }.d(activity.resources.getColor(R.color.calender_fragment_picker_divider_color))
-            .k(booleanArrayOf(true, true, true, false, false, false))
-            .i(0xFF000000.toInt())
-            .j(ColorUtil.parseColor("#FFDFDFDF"))
-            .b(20)
-            .f(3f)
+        }.setDividerColor(activity.resources.getColor(R.color.calender_fragment_picker_divider_color))
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setTextColorCenter(0xFF000000.toInt())
+            .setTextColorOut(ColorUtil.parseColor("#FFDFDFDF"))
+            .setContentTextSize(20)
+            .setLineSpacingMultiplier(3f)
             .g(false)
             .h(false)
-            .e(R.layout.dialog_period_selector) { v ->
+            .setLayoutRes(R.layout.dialog_period_selector) { v ->
                 bindPickerLayout(v)
-                return@e
+                return@setLayoutRes
             }
 
         val window : Window? = activity.window
@@ -60,9 +60,9 @@ class PeriodSettingViewModel : BaseViewModel<BaseRepository>() {
         val contentView : View? =  decorView?.findViewById(android.R.id.content)
 
         // The activity must already have its content view; a null view here makes the cast throw.
-        timePicker = builder.c(contentView as ViewGroup).build()
-        timePicker.A(mSelectedDate)
-        timePicker.t()
+        timePicker = builder.setDecorView(contentView as ViewGroup).build()
+        timePicker.setDate(mSelectedDate)
+        timePicker.show()
     }
 
     private fun bindPickerLayout(selectView: View) {
@@ -75,8 +75,8 @@ class PeriodSettingViewModel : BaseViewModel<BaseRepository>() {
     }
 
     private fun onCompleteClick(v: View) {
-        timePicker.z()
-        timePicker.f()
+        timePicker.returnData()
+        timePicker.dismiss()
     }
 
     fun insert(periodBean: PeriodBean, onResult: () -> Unit) {

@@ -66,8 +66,8 @@ class PeriodSettingViewModel : BaseViewModel<BaseRepository>() {
     }
 
     private fun bindPickerLayout(selectView: View) {
-        val tv_complete = selectView.findViewById<TextView>(R.id.tv_complete)
-        tv_complete.setOnClickListener { v -> this@PeriodSettingViewModel.onCompleteClick(v) }
+        val tvComplete = selectView.findViewById<TextView>(R.id.tv_complete)
+        tvComplete.setOnClickListener { v -> onCompleteClick(v) }
     }
 
     private fun onDateSelected(date : Date?, v: View?) {

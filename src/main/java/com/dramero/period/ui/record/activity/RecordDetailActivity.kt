@@ -27,7 +27,6 @@ class RecordDetailActivity : AdBaseActivity<RecordDetailViewModel, ActivityRecor
 
     override fun initView() {
 
-        val intent = intent
         // The "DATA" extra must hold a PeriodRecordBean. If it is missing, `!!` throws, and if it
         // holds another type, the cast throws. start() below is what puts it there.
         val parcelable = intent.getParcelableExtra<Parcelable>("DATA")!! as PeriodRecordBean
